@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry serves: what a player is sent or done to is printed.
+// Stand-in for the Bukkit API: what a player is sent or done to is printed.
 package org.bukkit.entity;
 
 import java.util.HashSet;
@@ -20,7 +20,6 @@ public class Player implements CommandSender {
 		System.out.println("[to " + name + "] " + message);
 	}
 
-	// A kicked player is gone, so a second kick does nothing.
 	public void kickPlayer(String reason) {
 		if (!kicked)
 			System.out.println(name + " was kicked: " + reason);

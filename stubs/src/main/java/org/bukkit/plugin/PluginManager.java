@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry serves.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -17,7 +17,6 @@ public class PluginManager {
 		listeners.add(listener);
 	}
 
-	// Hands the event to each registered @EventHandler method that takes it.
 	public void callEvent(Object event) throws ReflectiveOperationException {
 		for (Listener listener : listeners) {
 			for (Method m : listener.getClass().getMethods()) {

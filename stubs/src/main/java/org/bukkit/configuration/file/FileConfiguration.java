@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry serves: a YAML file's top-level values, with defaults.
+// Stand-in for the Bukkit API: a YAML file's top-level values, with defaults.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry serves.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -8,7 +8,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 
 public abstract class JavaPlugin {
 
-	// Set before the plug-in's own fields, as the server knows the data folder before it creates the plug-in.
+	// Known before the plug-in's own fields are set, as on a real server.
 	private final File configFile = new File(Server.dataFolder, "config.yml");
 	private FileConfiguration config;
 
