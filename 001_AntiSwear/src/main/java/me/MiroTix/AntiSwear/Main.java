@@ -2,6 +2,7 @@ package me.MiroTix.AntiSwear;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.bukkit.command.Command;
@@ -70,7 +71,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 		if (commandLabel.equalsIgnoreCase("ensw")) {
 			enableSwearing = !enableSwearing;
 		}
-		return false;
+		return true;
 	}
 
 	@EventHandler
@@ -88,25 +89,27 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 			// While swearing is enabled, every check is skipped; "ensw" toggles it for all
 			// players.
 			if (!enableSwearing) {
-				if (msg.toLowerCase().contains((s.toLowerCase()))) {
+				if (Pattern.compile("(?i)\\b" + Pattern.quote(s) + "\\b")
+						.matcher(msg).find()) {
 					if (config.getBoolean("kickOnSwear")) {
 						p.kickPlayer(config.getString("kickMessage"));
 						// Cancelling keeps the kicked player's message from being sent.
 						e.setCancelled(true);
 					} else {
-						String censored = s.replaceAll("(?s).",
-								config.getString("censorChar"));
+						String censored = Matcher.quoteReplacement(s.replaceAll("(?s).",
+								Matcher.quoteReplacement(config.getString("censorChar"))));
 						String newmsg = msg.toLowerCase();
 						// "none" marks that nothing has been censored yet, so the first hit starts
 						// from the original message and later hits build on the result.
 						if (finalMsg == "none") {
-							// Pattern.quote makes the word match literally, and (?i) ignores case.
+							// Pattern.quote makes the word match literally, (?i) ignores case and \b
+							// keeps to whole words, so "ass" does not hit "class".
 							// The replacement has the same length, e.g. "Ass" becomes "***".
-							finalMsg = msg.replaceAll("(?i)"
-									+ Pattern.quote(s), censored);
+							finalMsg = msg.replaceAll("(?i)\\b"
+									+ Pattern.quote(s) + "\\b", censored);
 						} else {
-							finalMsg = finalMsg.replaceAll("(?i)"
-									+ Pattern.quote(s), censored);
+							finalMsg = finalMsg.replaceAll("(?i)\\b"
+									+ Pattern.quote(s) + "\\b", censored);
 						}
 					}
 				} else if (msg.toLowerCase().contains(
@@ -116,8 +119,8 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 						e.setCancelled(true);
 					} else {
 						// The spaces are masked too, so "a s s" becomes "*****".
-						String censored = withSpaces.replaceAll("(?s).",
-								config.getString("censorChar"));
+						String censored = Matcher.quoteReplacement(withSpaces.replaceAll("(?s).",
+								Matcher.quoteReplacement(config.getString("censorChar"))));
 						String newmsg = msg.toLowerCase();
 						if (finalMsg == "none") {
 							finalMsg = msg.replaceAll("(?i)"

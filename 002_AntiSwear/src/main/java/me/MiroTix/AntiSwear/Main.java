@@ -2,6 +2,7 @@ package me.MiroTix.AntiSwear;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.bukkit.command.Command;
@@ -86,7 +87,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 		}
 		
 		
-		return false;
+		return true;
 	}
 	
 	@EventHandler
@@ -107,8 +108,8 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 			
 					if(!enableSwearing == true) {	
 						
-						// Matching is by substring, so "ass" also hits "class".
-						if(msg.toLowerCase().contains(s.toLowerCase())) {
+						// Matching is by whole word, so "ass" does not hit "class".
+						if(Pattern.compile("(?i)\\b" + Pattern.quote(s) + "\\b").matcher(msg).find()) {
 							if(this.config.getBoolean("kickOnSwear") == true) {
 								p.kickPlayer(config.getString("kickMessage"));
 								// Cancelling keeps the kicked player's message from being sent.
@@ -116,16 +117,16 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 							}else {
 								// One censorChar per letter, so "shit" with "*" gives "****". (?s)
 								// lets the dot match any character.
-								censored = s.replaceAll("(?s).", this.config.getString("censorChar"));
+								censored = Matcher.quoteReplacement(s.replaceAll("(?s).", Matcher.quoteReplacement(this.config.getString("censorChar"))));
 								msg.toLowerCase();
 								
 								if(finalMsg == "none") {
 									// The word is quoted so it matches literally and in any case.
 									// Later words are replaced in the already censored text, so
 									// earlier replacements stay.
-									finalMsg = msg.replaceAll("(?i)" + Pattern.quote(s), censored);
+									finalMsg = msg.replaceAll("(?i)\\b" + Pattern.quote(s) + "\\b", censored);
 								}else {
-									finalMsg = finalMsg.replaceAll("(?i)" + Pattern.quote(s), censored);
+									finalMsg = finalMsg.replaceAll("(?i)\\b" + Pattern.quote(s) + "\\b", censored);
 								}	
 							}
 					}else if(msg.toLowerCase().contains(withSpaces.toLowerCase())) {
@@ -135,7 +136,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 							e.setCancelled(true);
 						}else {
 							// Spaces are masked too, so "a s s" gives five censor characters.
-							censored = withSpaces.replaceAll("(?s).", this.config.getString("censorChar"));
+							censored = Matcher.quoteReplacement(withSpaces.replaceAll("(?s).", Matcher.quoteReplacement(this.config.getString("censorChar"))));
 							
 							msg.toLowerCase();
 							if(finalMsg == "none") {

@@ -56,8 +56,8 @@ public class MainTest {
 
 	@Test
 	public void chatMasksBannedWordsPlainOrSpaced() throws Exception {
-		assertEquals("<bob> You ***, ******* and ********\n<bob> hello there\n",
-				run("chat bob You ASS, s h i t and DickHead", "chat bob hello there"));
+		assertEquals("<bob> You ***, ******* and ********\n<bob> hello class\n",
+				run("chat bob You ASS, s h i t and DickHead", "chat bob hello class"));
 	}
 
 	@Test
