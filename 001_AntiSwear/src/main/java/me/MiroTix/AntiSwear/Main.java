@@ -102,8 +102,8 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 						// "none" marks that nothing has been censored yet, so the first hit starts
 						// from the original message and later hits build on the result.
 						if (finalMsg == "none") {
-							// Pattern.quote makes the word match literally, (?i) ignores case and \b
-							// keeps to whole words, so "ass" does not hit "class".
+							// Pattern.quote makes the word match literally, and (?i) ignores case.
+							// \b keeps to whole words, so "ass" does not hit "class".
 							// The replacement has the same length, e.g. "Ass" becomes "***".
 							finalMsg = msg.replaceAll("(?i)\\b"
 									+ Pattern.quote(s) + "\\b", censored);
