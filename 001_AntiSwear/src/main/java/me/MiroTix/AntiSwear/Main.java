@@ -80,9 +80,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 		String msg = e.getMessage();
 		List<String> list = new ArrayList<String>();
 		list = config.getStringList("SwearWords");
-		String[] splitmsg = new String[50];
 		String finalMsg = "none";
-		Pattern pattern = Pattern.compile("(?i)foo");
 		for (String s : list) {
 			// the same word with its letters separated by spaces, e.g. "a s s"
 			String withSpaces = s.replaceAll(".(?=.)", "$0 ");
@@ -98,7 +96,6 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 					} else {
 						String censored = Matcher.quoteReplacement(s.replaceAll("(?s).",
 								Matcher.quoteReplacement(config.getString("censorChar"))));
-						String newmsg = msg.toLowerCase();
 						// "none" marks that nothing has been censored yet, so the first hit starts
 						// from the original message and later hits build on the result.
 						if (finalMsg == "none") {
@@ -121,7 +118,6 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 						// The spaces are masked too, so "a s s" becomes "*****".
 						String censored = Matcher.quoteReplacement(withSpaces.replaceAll("(?s).",
 								Matcher.quoteReplacement(config.getString("censorChar"))));
-						String newmsg = msg.toLowerCase();
 						if (finalMsg == "none") {
 							finalMsg = msg.replaceAll("(?i)"
 									+ Pattern.quote(withSpaces), censored);
