@@ -96,10 +96,8 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 		String msg = e.getMessage();
 		List<String> list = new ArrayList<String>();
 		list = this.config.getStringList("SwearWords");
-		String[] words = new String[50];
 		String censored = null;
 		String finalMsg = "none";
-		Pattern p1 = Pattern.compile("(?i)foo");
 		
 		for(String s : list) {
 			// Puts a space after every character but the last, so "ass" becomes "a s s". This
@@ -118,7 +116,6 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 								// One censorChar per letter, so "shit" with "*" gives "****". (?s)
 								// lets the dot match any character.
 								censored = Matcher.quoteReplacement(s.replaceAll("(?s).", Matcher.quoteReplacement(this.config.getString("censorChar"))));
-								msg.toLowerCase();
 								
 								if(finalMsg == "none") {
 									// The word is quoted so it matches literally and in any case.
@@ -138,7 +135,6 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 							// Spaces are masked too, so "a s s" gives five censor characters.
 							censored = Matcher.quoteReplacement(withSpaces.replaceAll("(?s).", Matcher.quoteReplacement(this.config.getString("censorChar"))));
 							
-							msg.toLowerCase();
 							if(finalMsg == "none") {
 								finalMsg = msg.replaceAll("(?i)" + Pattern.quote(withSpaces), censored);
 							}else {
